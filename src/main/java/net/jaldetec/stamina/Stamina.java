@@ -1,5 +1,7 @@
 package net.jaldetec.stamina;
 
+import net.jaldetec.stamina.Commands.SGet;
+import net.jaldetec.stamina.Commands.SGive;
 import net.jaldetec.stamina.Commands.SHelp;
 import net.jaldetec.stamina.Commands.SReload;
 import net.jaldetec.stamina.Commands.SRemove;
@@ -38,6 +40,9 @@ public final class Stamina extends JavaPlugin implements Listener {
 		getCommand("SRemove").setExecutor(new SRemove());
 		getCommand("SHelp").setExecutor(new SHelp());
 		getCommand("SReload").setExecutor(new SReload());
+		getCommand("SGet").setExecutor(new SGet());
+		// Last: each executor's Config.get() replaces the customConfig that Config.save() writes.
+		getCommand("SGive").setExecutor(new SGive());
 
 		// Events
 		getServer().getPluginManager().registerEvents(this, this);
@@ -46,6 +51,7 @@ public final class Stamina extends JavaPlugin implements Listener {
 		getConfig().options().copyDefaults();
 		// Writes the bundled config.yml to the data folder only if it is not already there.
 		saveDefaultConfig();
+		cfg.setup();
 	}
 
 	@Override

@@ -1,0 +1,28 @@
+// Stand-in for the game server's org.bukkit.inventory.meta.ItemMeta: display name and lore.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemMeta implements Cloneable {
+	private String displayName;
+	private List<String> lore;
+
+	public String getDisplayName() { return displayName; }
+
+	public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+	/** A new list, or null when the item has no lore. */
+	public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
+
+	public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
+
+	@Override
+	public ItemMeta clone() {
+		try {
+			return (ItemMeta) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -9,17 +9,11 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class Command {
-	private final String name;
 	private final String usage;
 	private CommandExecutor executor;
 
-	public Command(String name, String usage) {
-		this.name = name;
+	public Command(String usage) {
 		this.usage = usage == null ? "" : usage;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setExecutor(CommandExecutor executor) {

@@ -33,8 +33,6 @@ public class PlayerInventory {
 		}
 	}
 
-	public ItemStack[] getContents() { return contents.clone(); }
-
 	/** Empty armor slots are null. */
 	public ItemStack getArmor(String slot) { return armor[ARMOR_SLOTS.indexOf(slot)]; }
 

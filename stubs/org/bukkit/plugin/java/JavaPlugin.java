@@ -42,7 +42,7 @@ public abstract class JavaPlugin {
 			Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
 			for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 				Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-				plugin.commands.put(command.getKey().toLowerCase(), new Command(command.getKey(), (String) usage));
+				plugin.commands.put(command.getKey().toLowerCase(), new Command((String) usage));
 			}
 			return plugin;
 		} catch (IOException | ReflectiveOperationException e) {

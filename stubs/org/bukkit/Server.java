@@ -73,11 +73,10 @@ public class Server {
 		return bars;
 	}
 
-	public Player join(String name) {
+	public void join(String name) {
 		Player player = new Player(name, this);
 		players.put(name, player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));
-		return player;
 	}
 
 	public void quit(Player player) {
@@ -106,8 +105,9 @@ public class Server {
 
 	private Command findCommand(String label) {
 		for (JavaPlugin plugin : pluginManager.getPlugins()) {
-			if (plugin.getCommand(label) != null) {
-				return plugin.getCommand(label);
+			Command command = plugin.getCommand(label);
+			if (command != null) {
+				return command;
 			}
 		}
 		return null;

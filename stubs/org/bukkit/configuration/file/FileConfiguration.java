@@ -17,8 +17,10 @@ public abstract class FileConfiguration {
 	public class Options {
 		private boolean copyDefaults;
 
-		public boolean copyDefaults() {
-			return copyDefaults;
+		/** Defaults go into a file only when the config is saved, and nothing here saves the plug-in's. */
+		public Options copyDefaults(boolean value) {
+			copyDefaults = value;
+			return this;
 		}
 	}
 

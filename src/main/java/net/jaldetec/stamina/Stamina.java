@@ -48,7 +48,7 @@ public final class Stamina extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(this, this);
 
 		// Config
-		getConfig().options().copyDefaults();
+		getConfig().options().copyDefaults(true);
 		// Writes the bundled config.yml to the data folder only if it is not already there.
 		saveDefaultConfig();
 		cfg.setup();

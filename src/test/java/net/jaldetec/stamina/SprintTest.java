@@ -26,6 +26,13 @@ class SprintTest extends ConsoleTestBase {
 	}
 
 	@Test
+	void playersSprintingTogetherLeaveNoTaskRunning() {
+		run("join Steve", "join Alex", "sprint Steve on", "sprint Alex on", "tick 30", "sprint Steve off",
+				"sprint Alex off", "tick 600");
+		assertTrue(run("sprint Steve on", "tick 30", "status Steve").contains("\"Stamina 96/100\""));
+	}
+
+	@Test
 	void walkingRefillsAndRestoresSpeedAtPenaltyTimeTimesRegen() {
 		run("join Steve", "sprint Steve on", "tick 1000", "sprint Steve off", "tick 59");
 		assertTrue(run("status Steve").contains("walk speed 0.1,"));

@@ -1,5 +1,8 @@
 package net.jaldetec.stamina.Events;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.jaldetec.stamina.Stamina;
 
 import org.bukkit.Bukkit;
@@ -10,11 +13,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSprintEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Stamina state is static, so every player and every listener instance share one value.
+ * Stamina state is static, so every player and every listener instance share one value. The
+ * decay and regen tasks are kept per player.
  */
 public class SprintEvent implements Listener {
 	
@@ -31,8 +36,8 @@ public class SprintEvent implements Listener {
 	 * 0.1 per tick, or 2.0 per second.
 	 */
 	private static float FPS = (float) 1/30;
-	private int regenID;
-	private int decayID;
+	private Map<Player, Integer> regenIDs = new HashMap<>();
+	private Map<Player, Integer> decayIDs = new HashMap<>();
 	
 	/**
 	 * Rereads the config values; maxStamina and stamina keep their current values until the next
@@ -54,6 +59,12 @@ public class SprintEvent implements Listener {
 		  this.regenSpeed = RegenSpeed(e.getPlayer());
 		  this.stamina = maxStamina;
 	  }
+
+	  // A player who leaves while sprinting drains the pool no longer
+	  @EventHandler
+	  public void onPlayerQuitServer(PlayerQuitEvent e) {
+		  cancelDecay(e.getPlayer());
+	  }
 	  
 	  @EventHandler
 	  public void onPlayerToggleSprintEvent(PlayerToggleSprintEvent event) {
@@ -66,17 +77,17 @@ public class SprintEvent implements Listener {
 		// Cancels the opposite task before starting the new one, so sprinting drains and stopping
 		// refills.
 		if(event.isSprinting() == true) {
-			cancelRegen();
+			cancelRegen(player);
 			Decay(player);
 		}else{
-			cancelDecay();
+			cancelDecay(player);
 			Regen(player);
 		}
 	  }
      }
 	  
 	  private void Decay(Player player) {
-		  decayID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Stamina.plugin, new Runnable() {
+		  decayIDs.put(player, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Stamina.plugin, new Runnable() {
 				@Override
 				public void run() {
 					stamina -= decaySpeed*FPS;	   
@@ -88,15 +99,16 @@ public class SprintEvent implements Listener {
                   }
 			  	  TTAEvent.StaminaBarUpdate(stamina, maxStamina);
 					}
-		  		},(long) 0, (long) 0);
+		  		},(long) 0, (long) 0));
 		  	}
      
- 	 private void cancelDecay() {
- 	  Bukkit.getServer().getScheduler().cancelTask(decayID);
+ 	 private void cancelDecay(Player player) {
+ 	  if(decayIDs.containsKey(player))
+ 	  Bukkit.getServer().getScheduler().cancelTask(decayIDs.remove(player));
     }
  
   	  private void Regen(Player player) {
-  		  regenID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Stamina.plugin, new Runnable() {
+  		  regenIDs.put(player, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Stamina.plugin, new Runnable() {
  				@Override
  				public void run() {
   			stamina += regenSpeed*FPS;
@@ -109,15 +121,16 @@ public class SprintEvent implements Listener {
   			if(stamina >= maxStamina){
   		stamina = maxStamina;
     	  player.setWalkSpeed(0.2f);
-    	  cancelRegen();
+    	  cancelRegen(player);
                  }
   			TTAEvent.StaminaBarUpdate(stamina, maxStamina);
  				}
-  		},(long) 0, (long) 0);
+  		},(long) 0, (long) 0));
   }
 
-  	    private void cancelRegen() {
-  		Bukkit.getServer().getScheduler().cancelTask(regenID);
+  	    private void cancelRegen(Player player) {
+  		if(regenIDs.containsKey(player))
+  		Bukkit.getServer().getScheduler().cancelTask(regenIDs.remove(player));
   		  }
  	 
 	  /**

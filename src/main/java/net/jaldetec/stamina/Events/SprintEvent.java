@@ -99,7 +99,7 @@ public class SprintEvent implements Listener {
                   }
 			  	  TTAEvent.StaminaBarUpdate(stamina, maxStamina);
 					}
-		  		},(long) 0, (long) 0));
+		  		},0L, 0L));
 		  	}
      
  	 private void cancelDecay(Player player) {
@@ -125,7 +125,7 @@ public class SprintEvent implements Listener {
                  }
   			TTAEvent.StaminaBarUpdate(stamina, maxStamina);
  				}
-  		},(long) 0, (long) 0));
+  		},0L, 0L));
   }
 
   	    private void cancelRegen(Player player) {

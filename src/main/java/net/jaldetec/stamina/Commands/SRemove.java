@@ -155,7 +155,7 @@ public class SRemove implements CommandExecutor, TabCompleter {
      */
     private ItemStack removeLine(ItemStack item, int staminaLine){
         ItemMeta itemMeta = item.getItemMeta();
-        ArrayList<String> Lore = (ArrayList<String>) itemMeta.getLore();
+        List<String> Lore = itemMeta.getLore();
 
         if(itemMeta.getLore() == null){
             return item;
@@ -182,7 +182,7 @@ public class SRemove implements CommandExecutor, TabCompleter {
      * or no match. Because it uses contains, a leading colour code does not prevent a match.
      */
     private int getLine(ItemStack item, String loreString){
-        ArrayList<String> Lore = (ArrayList<String>) item.getItemMeta().getLore();
+        List<String> Lore = item.getItemMeta().getLore();
 
         if(Lore == null)
         {

@@ -182,7 +182,7 @@ public class SSet implements CommandExecutor, TabCompleter {
      */
     private ItemStack setLine(ItemStack item, int staminaLine, double Value, String loreString){
         ItemMeta itemMeta = item.getItemMeta();
-        ArrayList<String> Lore = (ArrayList<String>) itemMeta.getLore();
+        List<String> Lore = itemMeta.getLore();
 
         if(itemMeta.getLore() == null){
             Lore = new ArrayList<String>(Arrays.asList(ChatColor.GOLD + loreString + Value));
@@ -209,7 +209,7 @@ public class SSet implements CommandExecutor, TabCompleter {
      * or no match. contains still matches after the gold colour prefix that setLine adds.
      */
     private int getLine(ItemStack item, String loreString){
-        ArrayList<String> Lore = (ArrayList<String>) item.getItemMeta().getLore();
+        List<String> Lore = item.getItemMeta().getLore();
 
         if(Lore == null)
         {

@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 public class TTAEvent implements Listener {
-	SprintEvent S = new SprintEvent();
+	SprintEvent sprintEvent = new SprintEvent();
 	
 	@EventHandler
   public void onPlayerJoinEvent(PlayerJoinEvent event) {

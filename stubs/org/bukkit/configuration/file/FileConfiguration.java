@@ -15,11 +15,8 @@ public abstract class FileConfiguration {
 	private final Options options = new Options();
 
 	public class Options {
-		private boolean copyDefaults;
-
 		/** Defaults go into a file only when the config is saved, and nothing here saves the plug-in's. */
 		public Options copyDefaults(boolean value) {
-			copyDefaults = value;
 			return this;
 		}
 	}
